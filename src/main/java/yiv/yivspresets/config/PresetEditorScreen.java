@@ -203,16 +203,16 @@ public class PresetEditorScreen extends class_437 {
             // Step is at least 1, so quantizing never divides by zero.
             this.step = Math.max(1, step);
             this.valueInt = Math.max(min, Math.min(max, initial));
-            double range = (double) (max - min);
+            double range = max - min;
             // Equal min and max give position 0 instead of a division by zero.
-            this.field_22753 = range == 0 ? 0 : (double) (this.valueInt - min) / range;
+            this.field_22753 = range == 0 ? 0 : (this.valueInt - min) / range;
             this.method_25346();
         }
 
         protected void setInt(int v) {
             this.valueInt = Math.max(min, Math.min(max, v));
-            double range = (double) (max - min);
-            this.field_22753 = range == 0 ? 0 : (double) (this.valueInt - min) / range;
+            double range = max - min;
+            this.field_22753 = range == 0 ? 0 : (this.valueInt - min) / range;
             this.method_25346();
         }
 
@@ -240,7 +240,7 @@ public class PresetEditorScreen extends class_437 {
         @Override
         protected void method_25344() {
             // quantize to step
-            double range = (double) (max - min);
+            double range = max - min;
             // Snaps to min + k*step, counted from min. For Max FPS (5..260, step 5), position 0.5
             // gives round(127.5 / 5) = 26, so 26*5 + 5 = 135.
             int quant = (int) Math.round(this.field_22753 * range / step) * step + min;
@@ -271,8 +271,8 @@ public class PresetEditorScreen extends class_437 {
 
         private void setFloat(float v) {
             this.valueF = Math.max(min, Math.min(max, v));
-            double range = (double) (max - min);
-            this.field_22753 = range == 0 ? 0 : (double) (this.valueF - min) / range;
+            double range = max - min;
+            this.field_22753 = range == 0 ? 0 : (this.valueF - min) / range;
             method_25346();
         }
 
@@ -284,7 +284,7 @@ public class PresetEditorScreen extends class_437 {
 
         @Override
         protected void method_25344() {
-            double range = (double) (max - min);
+            double range = max - min;
             double raw = min + this.field_22753 * range;
             // Rounds to a multiple of step counted from zero, not from min, then clamps. For
             // example, raw 1.234 with step 0.05 gives round(24.68) = 25, which is 1.25.
