@@ -84,16 +84,14 @@ public class AdvancedEditorScreen extends class_437 {
             Preset p = cfg.presets.get(i);
             int ry = y + i * rowH;
             String label = p.name + (p.id.equals(cfg.defaultPresetId) ? " (default)" : "");
-            class_7842 lab = new class_7842(left, ry, labelCol, 20, class_2561.method_43470(label), this.field_22793);
-            method_37063(lab);
+            method_37063(new class_7842(left, ry, labelCol, 20, class_2561.method_43470(label), this.field_22793));
 
             // Edit first
-            class_4185 edit = class_4185.method_46430(class_2561.method_43470("Edit"), b -> {
+            method_37063(class_4185.method_46430(class_2561.method_43470("Edit"), b -> {
                 // The editor gets this screen as its parent and looks the preset up by id, not by
                 // list position.
                 class_310.method_1551().method_1507(new PresetEditorScreen(this, p.id));
-            }).method_46434(left + labelCol + gapCol, ry, editCol, 20).method_46431();
-            method_37063(edit);
+            }).method_46434(left + labelCol + gapCol, ry, editCol, 20).method_46431());
 
             // Default second
             class_4185 def = class_4185.method_46430(class_2561.method_43470(p.id.equals(cfg.defaultPresetId) ? "Default" : "Make Default"), b -> {

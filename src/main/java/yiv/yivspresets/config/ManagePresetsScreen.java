@@ -67,8 +67,7 @@ public class ManagePresetsScreen extends class_437 {
             int ry = y + i * rowH;
             // Label
             String label = p.name + (p.id.equals(cfg.defaultPresetId) ? " (default)" : "");
-            class_7842 lab = new class_7842(centerX - 150, ry, 180, 20, class_2561.method_43470(label), this.field_22793);
-            method_37063(lab);
+            method_37063(new class_7842(centerX - 150, ry, 180, 20, class_2561.method_43470(label), this.field_22793));
 
             // Default button
             class_4185 def = class_4185.method_46430(class_2561.method_43470(p.id.equals(cfg.defaultPresetId) ? "Default" : "Make Default"), b -> {
@@ -81,10 +80,9 @@ public class ManagePresetsScreen extends class_437 {
             method_37063(def);
 
             // Edit button
-            class_4185 edit = class_4185.method_46430(class_2561.method_43470("Edit"), b -> {
+            method_37063(class_4185.method_46430(class_2561.method_43470("Edit"), b -> {
                 class_310.method_1551().method_1507(new PresetEditorScreen(this, p.id));
-            }).method_46434(centerX + 136, ry, 60, 20).method_46431();
-            method_37063(edit);
+            }).method_46434(centerX + 136, ry, 60, 20).method_46431());
 
             // Delete button
             class_4185 del = class_4185.method_46430(class_2561.method_43470("Delete"), b -> {

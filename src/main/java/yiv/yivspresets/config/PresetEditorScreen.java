@@ -95,11 +95,9 @@ public class PresetEditorScreen extends class_437 {
         y += 26;
 
         // Sliders (custom)
-        IntSlider rd = new IntSlider(left, y, panelW, 20, "Render Distance", renderDistance, 2, 32, 1, v -> renderDistance = v);
-        method_37063(rd); y += 24;
+        method_37063(new IntSlider(left, y, panelW, 20, "Render Distance", renderDistance, 2, 32, 1, v -> renderDistance = v)); y += 24;
 
-        IntSlider sd = new IntSlider(left, y, panelW, 20, "Simulation Distance", simulationDistance, 5, 32, 1, v -> simulationDistance = v);
-        method_37063(sd); y += 24;
+        method_37063(new IntSlider(left, y, panelW, 20, "Simulation Distance", simulationDistance, 5, 32, 1, v -> simulationDistance = v)); y += 24;
 
         // Enums via cycling buttons
         method_37063(class_5676.method_32606((PresetProfiles.Graphics v) -> class_2561.method_43470(v.name()))
@@ -125,16 +123,12 @@ public class PresetEditorScreen extends class_437 {
                 .method_32617(left, y, panelW, 20, class_2561.method_43470("VSync"), (b,v)-> vSync=v)); y+=24;
 
         // Floats as sliders
-        FloatSlider ed = new FloatSlider(left, y, panelW, 20, "Entity Distance", entityDistanceScaling, 0.5f, 5.0f, 0.05f, v -> entityDistanceScaling = v, v -> String.format("%.2f", v));
-        method_37063(ed); y += 24;
-        IntSlider mm = new IntSlider(left, y, half, 20, "Mipmap Levels", mipmapLevels, 0, 4, 1, v -> mipmapLevels = v);
-        method_37063(mm);
-        IntSlider bb = new IntSlider(left+half+gap, y, half, 20, "Biome Blend", biomeBlendRadius, 0, 7, 1, v -> biomeBlendRadius = v);
-        method_37063(bb); y+=24;
+        method_37063(new FloatSlider(left, y, panelW, 20, "Entity Distance", entityDistanceScaling, 0.5f, 5.0f, 0.05f, v -> entityDistanceScaling = v, v -> String.format("%.2f", v))); y += 24;
+        method_37063(new IntSlider(left, y, half, 20, "Mipmap Levels", mipmapLevels, 0, 4, 1, v -> mipmapLevels = v));
+        method_37063(new IntSlider(left+half+gap, y, half, 20, "Biome Blend", biomeBlendRadius, 0, 7, 1, v -> biomeBlendRadius = v)); y+=24;
         method_37063(class_5676.method_32613(viewBobbing)
                 .method_32617(left, y, panelW, 20, class_2561.method_43470("View Bobbing"), (b,v)-> viewBobbing=v)); y+=24;
-        FloatSlider dist = new FloatSlider(left, y, panelW, 20, "Distortion", distortionEffectsScale, 0f, 1f, 0.05f, v -> distortionEffectsScale = v, v -> String.format("%.2f", v));
-        method_37063(dist); y+=24;
+        method_37063(new FloatSlider(left, y, panelW, 20, "Distortion", distortionEffectsScale, 0f, 1f, 0.05f, v -> distortionEffectsScale = v, v -> String.format("%.2f", v))); y+=24;
 
         // Last field: Max FPS
         IntSlider mf = new IntSlider(left, y, panelW, 20, "Max FPS", maxFps, 5, 260, 5, v -> maxFps = v) {
