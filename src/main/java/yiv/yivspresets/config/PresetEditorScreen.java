@@ -56,14 +56,14 @@ public class PresetEditorScreen extends class_437 {
         // Every call re-reads the config and resets the working copies, so slider changes not yet
         // saved are replaced by the stored values.
         cfg = UserConfig.loadOrCreate();
-        Preset def = cfg.getById(this.presetId);
+        Preset preset = cfg.getById(this.presetId);
         // A missing preset or a null profile sends the user straight back without building any
         // widgets.
-        if (def == null || def.profile == null) {
+        if (preset == null || preset.profile == null) {
             class_310.method_1551().method_1507(parent);
             return;
         }
-        PresetProfiles.Profile p = def.profile;
+        PresetProfiles.Profile p = preset.profile;
         // Load working copies
         renderDistance = p.renderDistance;
         simulationDistance = p.simulationDistance;
@@ -84,12 +84,12 @@ public class PresetEditorScreen extends class_437 {
         int left = Math.round(this.field_22789 / 2f - panelW / 2f);
         int y = this.field_22790 / 6 + 6;
 
-        method_37063(new class_7842(left, y, panelW, 20, class_2561.method_43470("Editing: " + def.name + " (" + def.id + ")"), this.field_22793));
+        method_37063(new class_7842(left, y, panelW, 20, class_2561.method_43470("Editing: " + preset.name + " (" + preset.id + ")"), this.field_22793));
         y += 22;
 
         // Name
         nameField = new class_342(this.field_22793, left, y, panelW, 20, class_2561.method_43470("Name"));
-        nameField.method_1852(def.name);
+        nameField.method_1852(preset.name);
         method_25429(nameField);
         method_37063(nameField);
         y += 26;
@@ -140,23 +140,23 @@ public class PresetEditorScreen extends class_437 {
         method_37063(mf); y+=28;
 
         // Buttons: Center two buttons as a group
-        int btnW=100; int gap2=12; int rowW=btnW+gap2+btnW; int groupLeft=Math.round(this.field_22789/2f-rowW/2f);
+        int btnW=100; int btnGap=12; int rowW=btnW+btnGap+btnW; int groupLeft=Math.round(this.field_22789/2f-rowW/2f);
         // Save writes the preset and then leaves. Cancel leaves without writing, which drops the
         // working copies.
         method_37063(class_4185.method_46430(class_2561.method_43470("Save"), b -> { applyAndSave(); class_310.method_1551().method_1507(parent); })
                 .method_46434(groupLeft,y,btnW,20).method_46431());
         method_37063(class_4185.method_46430(class_2561.method_43470("Cancel"), b -> { class_310.method_1551().method_1507(parent); })
-                .method_46434(groupLeft+btnW+gap2,y,btnW,20).method_46431());
+                .method_46434(groupLeft+btnW+btnGap,y,btnW,20).method_46431());
     }
 
     private void applyAndSave() {
         // Looks the preset up again by id; if it is gone, nothing is saved.
-        Preset d = cfg.getById(presetId);
-        if (d == null) return;
+        Preset preset = cfg.getById(presetId);
+        if (preset == null) return;
         // Name
-        d.name = (nameField.method_1882()==null||nameField.method_1882().isBlank()) ? d.name : nameField.method_1882().trim();
+        preset.name = (nameField.method_1882()==null||nameField.method_1882().isBlank()) ? preset.name : nameField.method_1882().trim();
         // Build profile from working copies
-        d.profile = new PresetProfiles.Profile(
+        preset.profile = new PresetProfiles.Profile(
                 renderDistance,
                 simulationDistance,
                 graphics,
