@@ -38,7 +38,7 @@ public class VanillaConfigScreen extends class_437 {
         // Each row is 20 high; the +30 and +28 steps leave gaps of 10 and 8.
         int y = this.field_22790 / 6 + 12;
 
-        // Quick info label (kept minimal)
+        // Info label
         this.method_37063(new class_7842(centerX - 150, y, 300, 20, class_2561.method_43470("Advanced Preset Editor available below."), this.field_22793));
         y += 30;
 
