@@ -2,6 +2,7 @@ package yiv.yivspresets.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -29,7 +30,7 @@ public class UserConfig {
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
 
     /**
-     * A read failure falls through to the defaults below, and that save then overwrites the file.
+     * A file that can't be read or parsed falls through to the defaults below, which are not saved over it.
      */
     public static UserConfig loadOrCreate() {
         Path p = configPath();
@@ -45,11 +46,11 @@ public class UserConfig {
                 // list stays empty until ensureDefaults runs.
                 cfg.save();
                 return cfg;
-            } catch (IOException ignored) {}
+            } catch (IOException | JsonParseException ignored) {}
         }
         UserConfig cfg = new UserConfig();
         cfg.ensureDefaults();
-        cfg.save();
+        if (!Files.exists(p)) cfg.save();
         return cfg;
     }
 

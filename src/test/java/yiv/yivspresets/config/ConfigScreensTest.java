@@ -144,7 +144,7 @@ class ConfigScreensTest {
     }
 
     @Test
-    void firstStartWritesDefaultsAndLoadingClampsValues() throws Exception {
+    void firstStartWritesDefaultsAndLoadingClampsValuesOrKeepsABrokenFile() throws Exception {
         UserConfig cfg = UserConfig.loadOrCreate();
         assertEquals(List.of("Build", "Explore", "Combat"), names(cfg));
         assertEquals(cfg.presets.get(1).id, cfg.defaultPresetId);
@@ -157,5 +157,9 @@ class ConfigScreensTest {
         assertEquals(List.of(32, 32, 0, 7, 260), List.of(p.renderDistance, p.simulationDistance, p.mipmapLevels, p.biomeBlendRadius, p.maxFps));
         assertEquals(List.of(5.0f, 1.0f), List.of(p.entityDistanceScaling, p.distortionEffectsScale));
         assertTrue(configJson().contains("\"renderDistance\": 32"));
+
+        Files.writeString(runDir.resolve("config/yivs-presets.json"), "{\"presets\":[{\"id\":\"a\",\"name\":\"Mine\"");
+        assertEquals(List.of("Build", "Explore", "Combat"), names(UserConfig.loadOrCreate()));
+        assertEquals("{\"presets\":[{\"id\":\"a\",\"name\":\"Mine\"", configJson());
     }
 }
