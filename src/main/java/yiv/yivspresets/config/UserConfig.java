@@ -34,7 +34,8 @@ public class UserConfig {
      */
     public static UserConfig loadOrCreate() {
         Path p = configPath();
-        if (Files.exists(p)) {
+        boolean exists = Files.exists(p);
+        if (exists) {
             try {
                 String json = Files.readString(p);
                 UserConfig cfg = GSON.fromJson(json, UserConfig.class);
@@ -50,7 +51,7 @@ public class UserConfig {
         }
         UserConfig cfg = new UserConfig();
         cfg.ensureDefaults();
-        if (!Files.exists(p)) cfg.save();
+        if (!exists) cfg.save();
         return cfg;
     }
 
